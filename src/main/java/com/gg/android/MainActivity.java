@@ -134,6 +134,7 @@ public class MainActivity
     this.activity = this;
     Log.v(TAG, "onCreate");
     super.onCreate(savedInstanceState);
+    regToWx();
     initUrlSchemeData(getIntent());
   }
   
@@ -259,7 +260,6 @@ public class MainActivity
     req.transaction = buildTransaction("text");
     req.message = mediaMessage;
     req.scene = 0;
-    // mWXAPI is set only by regToWx, which must run before any share to WeChat.
     this.mWXAPI.sendReq(req);
   }
   

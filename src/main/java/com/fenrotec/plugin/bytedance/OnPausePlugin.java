@@ -1,0 +1,33 @@
+package com.fenrotec.plugin.bytedance;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.bytedance.applog.AppLog;
+import com.kwai.monitor.log.TurboAgent;
+import com.fenrotec.QGConfig;
+import com.fenrotec.plugin.IPlugin;
+
+/**
+ * Tells the SDKs that track sessions that the game's activity paused. The argument is
+ * (Activity).
+ */
+public class OnPausePlugin implements IPlugin {
+
+    @Override
+    public void callPlugin(Object... objects) {
+        Log.d(Manager.TAG, "call tt OnPausePlugin");
+        try {
+            Activity a = (Activity) objects[0];
+            if (!QGConfig.getMetaData(a, Manager.key_tt_appid).equals(Manager.value_0)) {
+                AppLog.onPause(a);
+            }
+            if (!QGConfig.getMetaData(a, Manager.key_ks_appId).equals(Manager.value_0)) {
+                TurboAgent.onPagePause(a);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e(Manager.TAG, "OnPausePlugin ex");
+        }
+    }
+}

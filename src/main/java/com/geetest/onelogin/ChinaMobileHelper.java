@@ -1,0 +1,8 @@
+package com.geetest.onelogin;
+
+public class ChinaMobileHelper extends OperatorHelper {
+
+    public ChinaMobileHelper(String className) {
+        super(className);
+    }
+}
