@@ -26,13 +26,10 @@ public class AppStart {
     @Test
     public void start() {
         Activity launcher = Robolectric.setupActivity(PrivacyActivity.class);
-        System.out.println("Launched " + launcher.getClass().getSimpleName());
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         System.out.println("Shows: " + shadowOf(dialog).getTitle() + ": "
-                + ((TextView) dialog.findViewById(android.R.id.message)).getText());
-        System.out.println("Buttons: [" + dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText() + "] ["
-                + dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText() + "]");
-        System.out.println("Pressing " + dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
+                + ((TextView) dialog.findViewById(android.R.id.message)).getText() + " ["
+                + dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText() + "] [" + dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText() + "]");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(launcher).getNextStartedActivity();

@@ -1,10 +1,6 @@
 package com.gg.android;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,7 +15,6 @@ import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 
 import org.junit.Before;
@@ -48,6 +43,10 @@ public class MainActivityShareTest {
     @Before
     public void setUp() {
         packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private static byte[] png(int width, int height) {
@@ -80,37 +79,32 @@ public class MainActivityShareTest {
         activity.shareImageToWechat(png(300, 200));
         byte[] thumb = shadow.getNextStartedActivity().getByteArrayExtra("_wxobject_thumbdata");
         Bitmap decoded = BitmapFactory.decodeByteArray(thumb, 0, thumb.length);
-        assertEquals(150, decoded.getWidth());
-        assertEquals(150, decoded.getHeight());
+        assertEquals("150x150", decoded.getWidth() + "x" + decoded.getHeight());
     }
 
     @Test
     public void qqShareGoesToQqAndItsResultShowsAToast() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         activity.initForQQ();
-        File big = new File(activity.getCacheDir(), "big.png");
-        try (RandomAccessFile file = new RandomAccessFile(big, "rw")) {
+        File image = new File(activity.getCacheDir(), "image.png");
+        try (RandomAccessFile file = new RandomAccessFile(image, "rw")) {
             file.setLength(5 * 1024 * 1024);
-        }
-        activity.shareImageToQQ(big.getPath());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        File small = new File(activity.getCacheDir(), "small.png");
-        try (RandomAccessFile file = new RandomAccessFile(small, "rw")) {
+            activity.shareImageToQQ(image.getPath());
+            assertNull(shadowOf(activity).getNextStartedActivity());
             file.setLength(5 * 1024 * 1024 - 1);
         }
-        activity.shareImageToQQ(small.getPath());
+        activity.shareImageToQQ(image.getPath());
         ShadowActivity.IntentForResult share = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(10103, share.requestCode);
         assertEquals("com.tencent.mobileqq", share.intent.getPackage());
-        assertEquals(small.getPath(), share.intent.getStringExtra("imageLocalUrl"));
+        assertEquals(image.getPath(), share.intent.getStringExtra("imageLocalUrl"));
 
         activity.onActivityResult(10103, Activity.RESULT_OK, new Intent().putExtra("key_response", "{}"));
-        assertEquals("QQ分享完成", ShadowToast.getTextOfLatestToast());
+        assertEquals("QQ分享完成", toast());
         activity.onActivityResult(10103, Activity.RESULT_CANCELED, null);
-        assertEquals("QQ分享取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("QQ分享取消", toast());
         activity.onActivityResult(10103, Activity.RESULT_OK, new Intent().putExtra("key_error_msg", "denied"));
-        assertEquals("QQ分享出错: denied", ShadowToast.getTextOfLatestToast());
+        assertEquals("QQ分享出错: denied", toast());
     }
 
     @Test
@@ -122,19 +116,18 @@ public class MainActivityShareTest {
         }});
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         activity.initForWeibo();
-        shadowOf(Looper.getMainLooper()).idle();
 
         activity.shareImageToWeibo(png(64, 64));
         ShadowActivity.IntentForResult share = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("com.sina.weibo.sdk.share.ShareTransActivity", share.intent.getComponent().getClassName());
 
         activity.onActivityResult(share.requestCode, Activity.RESULT_OK, new Intent().putExtra("_weibo_resp_errcode", 0));
-        assertEquals("微博分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("微博分享成功", toast());
         activity.onActivityResult(share.requestCode, Activity.RESULT_OK, new Intent().putExtra("_weibo_resp_errcode", 1));
-        assertEquals("微博分享取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("微博分享取消", toast());
         activity.onActivityResult(share.requestCode, Activity.RESULT_OK,
                 new Intent().putExtra("_weibo_resp_errcode", 2).putExtra("_weibo_resp_errstr", "busy"));
-        assertEquals("微博分享失败:busy", ShadowToast.getTextOfLatestToast());
+        assertEquals("微博分享失败:busy", toast());
     }
 
     @Test
@@ -147,8 +140,7 @@ public class MainActivityShareTest {
 
         ResolveInfo notes = new ResolveInfo();
         notes.activityInfo = new ActivityInfo();
-        notes.activityInfo.packageName = "com.example.notes";
-        notes.activityInfo.name = "com.example.notes.ShareActivity";
+        notes.activityInfo.packageName = notes.activityInfo.name = "com.example.notes";
         notes.activityInfo.applicationInfo = new ApplicationInfo();
         packages.addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), notes);
         activity.shareString("hi", "Share");

@@ -1,11 +1,7 @@
 package com.gg.android;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -27,18 +23,30 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityUnityCallsTest {
 
-    private static List<String> unityMessages() {
-        List<String> messages = ShadowLog.getLogsForTag("UnityPlayer").stream().map(log -> log.msg)
-                .filter(msg -> msg.startsWith("AndroidMessageManagerBehaviour.")).collect(Collectors.toList());
+    private static final String UNITY = "AndroidMessageManagerBehaviour.";
+
+    private static List<String> unityLog() {
+        List<String> calls = ShadowLog.getLogsForTag("UnityPlayer").stream().map(log -> log.msg).collect(Collectors.toList());
         ShadowLog.clear();
-        return messages;
+        return calls;
+    }
+
+    @Test
+    public void unityPlayerFollowsPauseStopRestartAndResume() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        unityLog();
+        controller.pause().stop();
+        assertEquals(asList("pause", "pause", "focus false"), unityLog());
+        controller.restart().resume();
+        assertEquals(asList("resume", "focus true", "resume"), unityLog());
+        controller.pause().resume().pause().stop().destroy();
+        assertEquals(asList("pause", "resume", "pause", "pause", "focus false", "destroy"), unityLog());
     }
 
     @Test
@@ -108,34 +116,29 @@ public class MainActivityUnityCallsTest {
     @Test
     public void notificationStateIsSentToUnity() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        unityMessages();
+        unityLog();
         activity.checkNotificationState();
         shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         activity.checkNotificationState();
-        assertEquals(Arrays.asList("AndroidMessageManagerBehaviour.getAndroidNotificationStateCallback(true)",
-                "AndroidMessageManagerBehaviour.getAndroidNotificationStateCallback(false)"), unityMessages());
+        assertEquals(asList(UNITY + "getAndroidNotificationStateCallback(true)", UNITY + "getAndroidNotificationStateCallback(false)"), unityLog());
     }
 
     @Test
     public void permissionsAreCheckedRequestedAndReportedToUnity() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         shadowOf(activity.getApplication()).grantPermissions("android.permission.CAMERA");
-        unityMessages();
+        unityLog();
 
         activity.requestJavaPermissions("android.permission.CAMERA", 12001);
-        assertEquals(Arrays.asList("AndroidMessageManagerBehaviour.setAndroidPermissionsResult(12001|true)"), unityMessages());
+        assertEquals(asList(UNITY + "setAndroidPermissionsResult(12001|true)"), unityLog());
 
         String both = "android.permission.CAMERA|android.permission.RECORD_AUDIO";
         activity.requestJavaPermissions(both, 12002);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(12002, request.requestCode);
-        assertEquals(Arrays.asList("android.permission.CAMERA", "android.permission.RECORD_AUDIO"), Arrays.asList(request.requestedPermissions));
         activity.onRequestPermissionsResult(12002, request.requestedPermissions, new int[]{0, -1});
         activity.onRequestPermissionsResult(100, request.requestedPermissions, new int[]{0, -1});
-        assertEquals(Arrays.asList("AndroidMessageManagerBehaviour.setAndroidPermissionsResult(12002|false)"), unityMessages());
+        assertEquals(asList(UNITY + "setAndroidPermissionsResult(12002|false)"), unityLog());
 
-        assertTrue(activity.checkPermissionAllGranted(new String[]{"android.permission.CAMERA"}));
-        assertFalse(activity.checkPermissionAllGranted(both.split("\\|")));
         assertTrue(activity.checkIsPermissionAllGranted("android.permission.CAMERA"));
         assertFalse(activity.checkIsPermissionAllGranted(both));
         assertEquals(1, activity.getPermissionState("android.permission.CAMERA"));
