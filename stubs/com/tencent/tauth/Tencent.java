@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Stand-in for the QQ SDK (not served): a share goes to the QQ app for request code 10103, and
- * the result that comes back is turned into the listener's calls.
+ * Stand-in for the QQ SDK (not served): once the user's permission is granted, a share goes to the
+ * QQ app for request code 10103, and the result that comes back is turned into the listener's calls.
  */
 public class Tencent {
     public static final int REQUEST_QQ_SHARE = 10103;
@@ -32,8 +32,11 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        Intent intent = new Intent(Intent.ACTION_SEND).setPackage(QQ_PACKAGE).putExtras(params)
-                .putExtra("appid", appId).putExtra("permission_granted", permissionGranted);
+        if (!permissionGranted) {
+            listener.onError(new UiError(-1, "the user has not granted the SDK's permission"));
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND).setPackage(QQ_PACKAGE).putExtras(params).putExtra("appid", appId);
         try {
             activity.startActivityForResult(intent, REQUEST_QQ_SHARE);
         } catch (ActivityNotFoundException e) {
