@@ -139,6 +139,7 @@ public class LoginRecordStore extends DatabaseHelper {
                 Cursor cursor = database.rawQuery(sql, null);
                 cursor.moveToFirst();
                 id = cursor.getLong(0);
+                cursor.close();
             } catch (Exception ignored) {
             }
         }

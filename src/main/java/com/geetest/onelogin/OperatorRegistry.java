@@ -11,6 +11,7 @@ public class OperatorRegistry {
     private static final Map<String, OperatorHelper> helpers = new HashMap<String, OperatorHelper>() {{
         put("CM", new ChinaMobileHelper("com.cmic.gen.sdk.auth.GenAuthnHelper"));
         put("CU", new OperatorHelper("com.unicom.online.account.shield.UniAccountHelper"));
+        put("CU_WO", new OperatorHelper("com.unicom.online.account.shield.UniAccountHelper"));
         put("CT", new OperatorHelper("cn.com.chinatelecom.account.api.CtAuth"));
     }};
 

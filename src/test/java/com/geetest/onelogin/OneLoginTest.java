@@ -76,7 +76,7 @@ public class OneLoginTest {
         assertTrue(OperatorRegistry.buildOperator(new AuthRequest("CT", mode1)) instanceof ChinaTelecomAuthProvider);
         AuthRequest unicom = new AuthRequest("CU", mode1);
         assertEquals(unicom, OperatorRegistry.buildOperator(unicom).getRequest());
-        assertNull(OperatorRegistry.buildOperator(new AuthRequest("CU", new AuthRequest.SimInfo("0"))));
+        assertTrue(OperatorRegistry.buildOperator(new AuthRequest("CU", new AuthRequest.SimInfo("0"))) instanceof ChinaUnicomAuthProvider);
         assertNull(OperatorRegistry.buildOperator(new AuthRequest("XX", mode1)));
     }
 }
