@@ -407,12 +407,10 @@ public class MainActivity
     if ((uri == null) || (data == null)) {
       return false;
     }
-    try
+    try (OutputStream outputStream = context.getContentResolver().openOutputStream(uri))
     {
-      OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
       outputStream.write(data, 0, data.length);
       outputStream.flush();
-      outputStream.close();
       return true;
     }
     catch (Exception e)
@@ -482,8 +480,8 @@ public class MainActivity
       {
         data = new byte[inputStream.available()];
         inputStream.read(data);
-        inputStream.close();
       }
+      inputStream.close();
       return data;
     }
     catch (Exception e)
@@ -584,8 +582,11 @@ public class MainActivity
   
   public int getSafeInsetBottom()
   {
-    // This needs API 28 or later and a present cutout, otherwise the call chain fails.
-    // getSafeInsetTop and getSafeInsetRight have the same precondition.
+    // Without a notch the inset is 0, as in getSafeInsetLeft; getSafeInsetTop and getSafeInsetRight
+    // do the same.
+    if (!isNotch()) {
+      return 0;
+    }
     DisplayCutout displayCutout = getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
     int inset = displayCutout.getSafeInsetBottom();
     Log.e("TAG", "SafeInsetBottom:" + inset);
@@ -611,6 +612,9 @@ public class MainActivity
   
   public int getSafeInsetRight()
   {
+    if (!isNotch()) {
+      return 0;
+    }
     DisplayCutout displayCutout = getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
     int inset = displayCutout.getSafeInsetRight();
     Log.e("TAG", "SafeInsetRight:" + inset);
@@ -619,6 +623,9 @@ public class MainActivity
   
   public int getSafeInsetTop()
   {
+    if (!isNotch()) {
+      return 0;
+    }
     DisplayCutout displayCutout = getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
     int inset = displayCutout.getSafeInsetTop();
     Log.e("TAG", "SafeInsetTop:" + inset);
@@ -814,18 +821,19 @@ public class MainActivity
       if (Build.VERSION.SDK_INT >= 26)
       {
         intent.addFlags(268435456);
-        intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
         intent.putExtra("android.provider.extra.CHANNEL_ID", getApplicationInfo().uid);
         Log.d("unity", "goToAppSettingPage 8.0及以上 ");
       }
       else
       {
-        intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.putExtra("app_package", getPackageName());
         intent.putExtra("app_uid", getApplicationInfo().uid);
         Log.d("unity", "goToAppSettingPage 5.0以上到8.0以下 ");
       }
+      intent.setData(Uri.fromParts("package", getPackageName(), null));
       startActivityForResult(intent, 1);
     }
     catch (Exception e)
@@ -900,14 +908,17 @@ public class MainActivity
       // The image is written to a temp file in the cache dir so that it can be handed out as a
       // content URI rather than a file path.
       file = File.createTempFile("temp_image", ".png", getCacheDir());
-      FileOutputStream outputStream = new FileOutputStream(file);
-      outputStream.write(imageData);
-      outputStream.flush();
-      outputStream.close();
+      try (FileOutputStream outputStream = new FileOutputStream(file))
+      {
+        outputStream.write(imageData);
+        outputStream.flush();
+      }
     }
     catch (IOException e)
     {
       e.printStackTrace();
+      // A failed write shares nothing rather than an empty or partial image.
+      file = null;
     }
     if (file != null)
     {

@@ -110,7 +110,7 @@ public class MainActivityUnityCallsTest {
         assertEquals(720, activity.getRealScreenSizeX());
         assertEquals(1280, activity.getRealScreenSizeY());
         assertFalse(activity.isNotch());
-        assertEquals(0, activity.getSafeInsetLeft());
+        assertEquals(0, activity.getSafeInsetLeft() + activity.getSafeInsetTop() + activity.getSafeInsetRight() + activity.getSafeInsetBottom());
     }
 
     @Test
@@ -158,10 +158,10 @@ public class MainActivityUnityCallsTest {
 
         activity.goToAppNotificationPage();
         activity.goToAppSettingPage();
-        for (int i = 0; i < 2; i++) {
+        for (String page : asList("APPLICATION_DETAILS_SETTINGS", "APP_NOTIFICATION_SETTINGS")) {
             ShadowActivity.IntentForResult settings = shadow.getNextStartedActivityForResult();
             assertEquals(1, settings.requestCode);
-            assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.intent.getAction());
+            assertEquals("android.settings." + page, settings.intent.getAction());
             assertEquals("com.zenrolor.riichi.and", settings.intent.getStringExtra("android.provider.extra.APP_PACKAGE"));
         }
     }
