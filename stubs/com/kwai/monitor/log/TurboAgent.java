@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import org.json.JSONObject;
+
 /**
  * Stand-in for Kuaishou's TurboAgent ad reporting SDK, which is not served: each call logs what
  * it would report.
@@ -17,6 +19,10 @@ public class TurboAgent {
 
     public static void onRegister() {
         Log.i(TAG, "register");
+    }
+
+    public static void onEvent(String eventName, JSONObject params) {
+        Log.i(TAG, "event " + eventName + " " + params);
     }
 
     public static void onPay(double amount) {

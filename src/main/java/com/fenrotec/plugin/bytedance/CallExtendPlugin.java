@@ -45,9 +45,8 @@ public class CallExtendPlugin implements IPlugin {
                 GDTAction.logAction(actionName, params);
             }
 
-            // For the ks_appId SDK this reports a registration, not the named event.
             if (!QGConfig.getMetaData(activity, Manager.key_ks_appId).equals(Manager.value_0)) {
-                TurboAgent.onRegister();
+                TurboAgent.onEvent(actionName, params);
             }
 
             if(!QGConfig.getMetaData(activity,Manager.key_QGSOLAR).equals(Manager.value_0)){

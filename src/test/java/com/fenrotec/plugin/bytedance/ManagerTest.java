@@ -95,7 +95,7 @@ public class ManagerTest {
     @Test
     public void customEventsAreReported() throws Exception {
         JSONObject params = new JSONObject().put("level", 3);
-        assertEquals(asList("AppLog onEventV3 win {\"level\":3}", "GDTAction win {\"level\":3}", "TurboAgent register",
+        assertEquals(asList("AppLog onEventV3 win {\"level\":3}", "GDTAction win {\"level\":3}", "TurboAgent event win {\"level\":3}",
                 "SolarEngine track win null {\"level\":3}"), run(PluginNode.AT_CALL_EXTEND_FUNCTION, activity, "win", params));
     }
 }
