@@ -72,7 +72,9 @@ public class QKNotification {
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         InputStream is = con.getInputStream();
                         bitmap = BitmapFactory.decodeStream(is);
+                        is.close();
                     }
+                    con.disconnect();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                     // Returning null here also makes onPostExecute use the bundled fallback image.
@@ -101,7 +103,7 @@ public class QKNotification {
     }
 
     /**
-     * Registers the REFRESH receiver once per process, builds the notification, and posts it under
+     * Registers the REFRESH receiver unless it is registered, builds the notification, and posts it under
      * a new id so earlier notifications stay.
      */
     private static void sendNotification(Context context, Bitmap bitimg, String title, String content, String appPackageName) {
@@ -172,11 +174,11 @@ public class QKNotification {
     }
 
     /**
-     * isAlreadyResgist stays true after this, so sendNotification will not register the receiver
-     * again.
+     * Clears isAlreadyResgist, so the next sendNotification registers the receiver again.
      */
     static void unRegist(Context context) {
         context.unregisterReceiver(myReceiver);
+        isAlreadyResgist = false;
     }
 
 
@@ -193,16 +195,15 @@ public class QKNotification {
             }else {
                 mCtx.startActivity(intent);
             }
-            // When a package name is set and that app is installed, the received intent is started
-            // a second time.
+            // When a package name is set and that app is installed, that app is launched too.
             if (!appPackageName.equals("")) {
                 if (GBUtils.getInstance().checkAppInstalled(mCtx, appPackageName)) {
                     PackageManager packageManager = mCtx.getPackageManager();
-                    Intent start = new Intent();
-                    if (intent == null){
+                    Intent start = packageManager.getLaunchIntentForPackage(appPackageName);
+                    if (start == null){
                         Toast.makeText(mCtx, "未安装", Toast.LENGTH_LONG).show();
                     }else {
-                        mCtx.startActivity(intent);
+                        mCtx.startActivity(start);
                     }
 
                 }

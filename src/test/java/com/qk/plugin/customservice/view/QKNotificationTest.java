@@ -75,7 +75,7 @@ public class QKNotificationTest {
             assertEquals(ChatActivity.class.getName(), tap.getComponent().getClassName());
             activity.sendBroadcast(new Intent("REFRESH").setPackage(activity.getPackageName()));
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("REFRESH", shadowOf(activity).getNextStartedActivity().getAction());
+            assertEquals(Intent.ACTION_MAIN, shadowOf(activity).getNextStartedActivity().getAction());
             assertEquals("REFRESH", shadowOf(activity).getNextStartedActivity().getAction());
         } finally {
             server.stop(0);
