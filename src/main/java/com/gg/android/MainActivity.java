@@ -235,8 +235,8 @@ public class MainActivity
   
   private void regToWx()
   {
-    this.mWXAPI = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
-    this.mWXAPI.registerApp("YOUR_WX_APP_ID");
+    this.mWXAPI = WXAPIFactory.createWXAPI(this, APP_ID_WX, true);
+    this.mWXAPI.registerApp(APP_ID_WX);
   }
   
   private String buildTransaction(String type)
@@ -281,7 +281,7 @@ public class MainActivity
     WXImageObject imageObject = new WXImageObject(bitmap);
     WXMediaMessage mediaMessage = new WXMediaMessage();
     mediaMessage.mediaObject = imageObject;
-    Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+    Bitmap thumb = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
     // The thumbnail must be scaled before the source bitmap is recycled. It is squeezed to 150×150
     // regardless of aspect ratio.
     bitmap.recycle();
@@ -317,7 +317,7 @@ public class MainActivity
   
   public void initForQQ()
   {
-    this.mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", this, "com.yuqi.garden.and.fileprovider");
+    this.mTencent = Tencent.createInstance(APP_ID_QQ, this, AUTHORITIES_QQ);
   }
   
   public void shareImageToQQ(String imagePath)
@@ -339,7 +339,7 @@ public class MainActivity
   
   public void initForWeibo()
   {
-    AuthInfo authInfo = new AuthInfo(this, "YOUR_WEIBO_APP_KEY", "http://www.sina.com", "");
+    AuthInfo authInfo = new AuthInfo(this, APP_KEY_WEIBO, "http://www.sina.com", "");
     this.mWBAPI = WBAPIFactory.createWBAPI(this);
     this.mWBAPI.registerApp(this, authInfo, new SdkListener()
     {
