@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,6 +16,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.StatFs;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.Display;
 import android.view.DisplayCutout;
@@ -224,7 +226,7 @@ public class MainActivity
   private void initLocalLanguage()
   {
     Configuration configuration = getResources().getConfiguration();
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       // From API 24 the first locale in the list is the primary one. Older versions have only the
       // single locale field.
       this._localLanguage = configuration.getLocales().get(0).getLanguage();
@@ -259,7 +261,7 @@ public class MainActivity
     SendMessageToWX.Req req = new SendMessageToWX.Req();
     req.transaction = buildTransaction("text");
     req.message = mediaMessage;
-    req.scene = 0;
+    req.scene = SendMessageToWX.Req.WXSceneSession;
     this.mWXAPI.sendReq(req);
   }
   
@@ -271,7 +273,7 @@ public class MainActivity
     SendMessageToWX.Req req = new SendMessageToWX.Req();
     req.transaction = buildTransaction("webpage");
     req.message = mediaMessage;
-    req.scene = 0;
+    req.scene = SendMessageToWX.Req.WXSceneSession;
     this.mWXAPI.sendReq(req);
   }
   
@@ -290,7 +292,7 @@ public class MainActivity
     SendMessageToWX.Req req = new SendMessageToWX.Req();
     req.transaction = buildTransaction("img");
     req.message = mediaMessage;
-    req.scene = 0;
+    req.scene = SendMessageToWX.Req.WXSceneSession;
     this.mWXAPI.sendReq(req);
   }
   
@@ -389,13 +391,13 @@ public class MainActivity
       return false;
     }
     ContentValues contentValues = new ContentValues();
-    contentValues.put("_display_name", fileName);
+    contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
     // From API 29 the image goes into Pictures by relative path. Older versions give an absolute
     // path under external storage instead.
-    if (Build.VERSION.SDK_INT >= 29) {
-      contentValues.put("relative_path", Environment.DIRECTORY_PICTURES);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+      contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
     } else {
-      contentValues.put("_data", Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + fileName);
+      contentValues.put(MediaStore.MediaColumns.DATA, Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + fileName);
     }
     // insert can return null, and write2File then returns false.
     Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
@@ -561,7 +563,7 @@ public class MainActivity
   
   public void openBrowser(String url)
   {
-    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
     startActivity(intent);
   }
   
@@ -572,7 +574,7 @@ public class MainActivity
     {
       // Below API 28 there is no cutout API, so the answer is false. Any exception, such as when
       // the decor view has no insets yet, also yields false.
-      if ((Build.VERSION.SDK_INT >= 28) && (getWindow().getDecorView().getRootWindowInsets().getDisplayCutout() != null)) {
+      if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) && (getWindow().getDecorView().getRootWindowInsets().getDisplayCutout() != null)) {
         notch = true;
       }
     }
@@ -639,7 +641,7 @@ public class MainActivity
   
   public Point getRealScreenSize()
   {
-    Display display = ((WindowManager)getSystemService("window")).getDefaultDisplay();
+    Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     Point point = new Point();
     // getRealSize reports the full display, including areas used by system bars.
     display.getRealSize(point);
@@ -648,7 +650,7 @@ public class MainActivity
   
   public int getRealScreenSizeX()
   {
-    Display display = ((WindowManager)getSystemService("window")).getDefaultDisplay();
+    Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     Point point = new Point();
     display.getRealSize(point);
     return point.x;
@@ -656,7 +658,7 @@ public class MainActivity
   
   public int getRealScreenSizeY()
   {
-    Display display = ((WindowManager)getSystemService("window")).getDefaultDisplay();
+    Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     Point point = new Point();
     display.getRealSize(point);
     return point.y;
@@ -684,7 +686,7 @@ public class MainActivity
   public boolean checkPermissionAllGranted(String[] permissions)
   {
     for (String permission : permissions) {
-      if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+      if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
         return false;
       }
     }
@@ -698,7 +700,7 @@ public class MainActivity
     }
     String[] permissionArray = permissions.split("\\|");
     for (String permission : permissionArray) {
-      if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+      if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
         return false;
       }
     }
@@ -713,7 +715,7 @@ public class MainActivity
       return state;
     }
     for (String permission : permissions.split("\\|")) {
-      if (ContextCompat.checkSelfPermission(this, permission) != 0)
+      if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED)
       {
         // shouldShowRequestPermissionRationale is also false for a permission that was never
         // requested, so that case reads as -1 as well. The first such permission ends the scan. A
@@ -737,7 +739,7 @@ public class MainActivity
     {
       boolean allGranted = true;
       for (int result : grantResults) {
-        if (result != 0)
+        if (result != PackageManager.PERMISSION_GRANTED)
         {
           allGranted = false;
           break;
@@ -754,7 +756,7 @@ public class MainActivity
   
   public long getAvailableMemorySize()
   {
-    ActivityManager activityManager = (ActivityManager)getSystemService("activity");
+    ActivityManager activityManager = (ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
     ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
     activityManager.getMemoryInfo(memoryInfo);
     return memoryInfo.availMem;
@@ -772,9 +774,9 @@ public class MainActivity
   public void shareLink(String text)
   {
     Intent intent = new Intent();
-    intent.setAction("android.intent.action.SEND");
+    intent.setAction(Intent.ACTION_SEND);
     intent.setType("text/plain");
-    intent.putExtra("android.intent.extra.TEXT", text);
+    intent.putExtra(Intent.EXTRA_TEXT, text);
     Intent chooser = Intent.createChooser(intent, "");
     startActivity(chooser);
   }
@@ -784,17 +786,17 @@ public class MainActivity
     try
     {
       Intent intent = new Intent();
-      if (Build.VERSION.SDK_INT >= 26)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
       {
-        intent.addFlags(268435456);
-        intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-        intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
-        intent.putExtra("android.provider.extra.CHANNEL_ID", getApplicationInfo().uid);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
+        intent.putExtra(Settings.EXTRA_CHANNEL_ID, getApplicationInfo().uid);
         Log.d("unity", "goToAppSettingPage 8.0及以上 ");
       }
       else
       {
-        intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+        intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
         intent.putExtra("app_package", getPackageName());
         intent.putExtra("app_uid", getApplicationInfo().uid);
         Log.d("unity", "goToAppSettingPage 5.0以上到8.0以下 ");
@@ -807,7 +809,7 @@ public class MainActivity
     {
       Log.d("unity", "goToAppSettingPage Exception 应用设置界面 " + e.getMessage());
       Intent intent = new Intent();
-      intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+      intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
       intent.setData(Uri.fromParts("package", getPackageName(), null));
       startActivityForResult(intent, 1);
     }
@@ -818,17 +820,17 @@ public class MainActivity
     try
     {
       Intent intent = new Intent();
-      if (Build.VERSION.SDK_INT >= 26)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
       {
-        intent.addFlags(268435456);
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
-        intent.putExtra("android.provider.extra.CHANNEL_ID", getApplicationInfo().uid);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
+        intent.putExtra(Settings.EXTRA_CHANNEL_ID, getApplicationInfo().uid);
         Log.d("unity", "goToAppSettingPage 8.0及以上 ");
       }
       else
       {
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.putExtra("app_package", getPackageName());
         intent.putExtra("app_uid", getApplicationInfo().uid);
         Log.d("unity", "goToAppSettingPage 5.0以上到8.0以下 ");
@@ -840,7 +842,7 @@ public class MainActivity
     {
       Log.d("unity", "goToAppSettingPage Exception 应用设置界面 " + e.getMessage());
       Intent intent = new Intent();
-      intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+      intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
       intent.setData(Uri.fromParts("package", getPackageName(), null));
       startActivityForResult(intent, 1);
     }
@@ -926,10 +928,10 @@ public class MainActivity
       // FileProvider throws unless this authority matches a provider the app declares.
       Uri uri = FileProvider.getUriForFile(this, "com.zenrolor.riichi.and.fileprovider", file);
       Intent intent = new Intent();
-      intent.setAction("android.intent.action.SEND");
+      intent.setAction(Intent.ACTION_SEND);
       intent.setType("image/png");
-      intent.putExtra("android.intent.extra.STREAM", uri);
-      intent.addFlags(1);
+      intent.putExtra(Intent.EXTRA_STREAM, uri);
+      intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       Intent chooser = Intent.createChooser(intent, chooserTitle);
       startActivity(chooser);
     }
@@ -947,9 +949,9 @@ public class MainActivity
       return;
     }
     Intent intent = new Intent();
-    intent.setAction("android.intent.action.SEND");
+    intent.setAction(Intent.ACTION_SEND);
     intent.setType("text/plain");
-    intent.putExtra("android.intent.extra.TEXT", text);
+    intent.putExtra(Intent.EXTRA_TEXT, text);
     // The chooser opens only if some app handles text/plain. Otherwise nothing happens.
     if (intent.resolveActivity(getPackageManager()) != null) {
       startActivity(Intent.createChooser(intent, chooserTitle));
