@@ -190,7 +190,7 @@ public class MainActivity
   
   protected void onStart()
   {
-    Log.v(TAG, String.format("onStart pauseCount = %d", new Object[] { Integer.valueOf(this._pauseCount) }));
+    Log.v(TAG, String.format("onStart pauseCount = %d", this._pauseCount));
     super.onStart();
     // Resume the Unity player ourselves when coming back after a pause
     if (this._pauseCount > 0)
@@ -213,7 +213,7 @@ public class MainActivity
       Log.v(TAG, "onStop-windowFocusChanged false");
       this.mUnityPlayer.windowFocusChanged(false);
     }
-    Log.v(TAG, String.format("onStop pauseCount = %d", new Object[] { Integer.valueOf(this._pauseCount) }));
+    Log.v(TAG, String.format("onStop pauseCount = %d", this._pauseCount));
     super.onStop();
   }
   
@@ -456,12 +456,8 @@ public class MainActivity
       InputStream inputStream = getResources().getAssets().open(assetName);
       int available = inputStream.available();
       inputStream.close();
-      boolean exists = false;
       // An asset that opens but reports 0 available bytes counts as missing.
-      if (available > 0) {
-        exists = true;
-      }
-      return exists;
+      return available > 0;
     }
     catch (Exception e)
     {
@@ -475,7 +471,7 @@ public class MainActivity
     byte[] data = null;
     try
     {
-      Log.v(TAG, String.format("getAssetData %s", new Object[] { assetName }));
+      Log.v(TAG, String.format("getAssetData %s", assetName));
       InputStream inputStream = getResources().getAssets().open(assetName);
       // The result is null both for an empty asset and for an open failure.
       if ((inputStream != null) && (inputStream.available() > 0))
@@ -501,10 +497,7 @@ public class MainActivity
       if (this.cpuInfo == null)
       {
         // Last word of the "Hardware" line of /proc/cpuinfo
-        String[] command = new String[3];
-        command[0] = "sh";
-        command[1] = "-c";
-        command[2] = "cat /proc/cpuinfo | grep Hardware | grep -oE \"([^[:space:]]+)\" | tail -1";
+        String[] command = { "sh", "-c", "cat /proc/cpuinfo | grep Hardware | grep -oE \"([^[:space:]]+)\" | tail -1" };
         Process process = Runtime.getRuntime().exec(command);
         BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
         // The output is read only after the shell has exited.
@@ -592,7 +585,7 @@ public class MainActivity
     DisplayCutout displayCutout = getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
     int inset = displayCutout.getSafeInsetBottom();
     Log.e("TAG", "SafeInsetBottom:" + inset);
-    return displayCutout.getSafeInsetBottom();
+    return inset;
   }
   
   public int getSafeInsetLeft()
@@ -609,7 +602,7 @@ public class MainActivity
     }
     int inset = displayCutout.getSafeInsetLeft();
     Log.e("TAG", "SafeInsetLeft:" + inset);
-    return displayCutout.getSafeInsetLeft();
+    return inset;
   }
   
   public int getSafeInsetRight()
@@ -620,7 +613,7 @@ public class MainActivity
     DisplayCutout displayCutout = getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
     int inset = displayCutout.getSafeInsetRight();
     Log.e("TAG", "SafeInsetRight:" + inset);
-    return displayCutout.getSafeInsetRight();
+    return inset;
   }
   
   public int getSafeInsetTop()
@@ -631,7 +624,7 @@ public class MainActivity
     DisplayCutout displayCutout = getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
     int inset = displayCutout.getSafeInsetTop();
     Log.e("TAG", "SafeInsetTop:" + inset);
-    return displayCutout.getSafeInsetTop();
+    return inset;
   }
   
   public int getSDKVersionInt()
