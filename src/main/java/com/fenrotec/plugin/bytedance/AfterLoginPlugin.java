@@ -26,14 +26,13 @@ public class AfterLoginPlugin implements IPlugin {
         // These casts are outside the try, so a wrong type or too few arguments throws to the
         // caller.
         PluginStatus pluginStatus = (PluginStatus) objects[1];
-        PluginUtiles.isLimit();
         Activity a = (Activity) objects[0];
         String uid = (String) objects[2];
 
         try {
             // Each SDK is skipped when its meta-data value is "0". This one also needs a channel
             // name and isLimit() to be false.
-            if (!QGConfig.getMetaData(a, "tt_appid").equals(Manager.value_0) && !QGConfig.getMetaData(a, Manager.key_channelName).equals(Manager.value_0) && !PluginUtiles.isLimit()) {
+            if (!QGConfig.getMetaData(a, Manager.key_tt_appid).equals(Manager.value_0) && !QGConfig.getMetaData(a, Manager.key_channelName).equals(Manager.value_0) && !PluginUtiles.isLimit()) {
                 GameReportHelper.onEventLogin(uid, true);
                 AppLog.setUserUniqueID(uid);
             }

@@ -38,7 +38,7 @@ public class CallExtendPlugin implements IPlugin {
             actionName = (String) objects[1];
             params = (JSONObject) objects[2];
             // This path needs both the tt_appid and the channel name to be set.
-            if (!QGConfig.getMetaData(activity, "tt_appid").equals(Manager.value_0) && !QGConfig.getMetaData(activity, Manager.key_channelName).equals(Manager.value_0)) {
+            if (!QGConfig.getMetaData(activity, Manager.key_tt_appid).equals(Manager.value_0) && !QGConfig.getMetaData(activity, Manager.key_channelName).equals(Manager.value_0)) {
                 AppLog.onEventV3(actionName,params);
             }
             if (!QGConfig.getMetaData(activity, Manager.key_gdt_userActionSetId).equals(Manager.value_0)) {
@@ -55,7 +55,7 @@ public class CallExtendPlugin implements IPlugin {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("com.quickgame.plugin", "call plugin CallExtendPlugin ex");
+            Log.e(Manager.TAG, "call plugin CallExtendPlugin ex");
         }
     }
 }
