@@ -57,15 +57,15 @@ public class DeviceInfoSupport {
     }
 
     public static String getChannelName(){
-        String ChannelName = null;
+        String channelName = null;
         try {
             // String.valueOf turns a missing key into the text "null"; real null comes only from a
             // failed package lookup.
-            ChannelName = String.valueOf(UnityPlayer.currentActivity.getPackageManager().getApplicationInfo(UnityPlayer.currentActivity.getPackageName(), PackageManager.GET_META_DATA).metaData.get("ChannelName"));
+            channelName = String.valueOf(UnityPlayer.currentActivity.getPackageManager().getApplicationInfo(UnityPlayer.currentActivity.getPackageName(), PackageManager.GET_META_DATA).metaData.get("ChannelName"));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return ChannelName;
+        return channelName;
     }
 
     /**

@@ -104,8 +104,8 @@ public final class DeviceInfoUtil {
         } else {
             new AsyncTask<Context, Void, String>() {
                 @Override
-                protected String doInBackground(Context... voids) {
-                    return readGoogleADID(voids[0]);
+                protected String doInBackground(Context... contexts) {
+                    return readGoogleADID(contexts[0]);
                 }
 
                 @Override
@@ -123,8 +123,7 @@ public final class DeviceInfoUtil {
         // Any failure, such as Play services being unavailable, leaves the empty string.
         String id = "";
         try {
-            String adId = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
-            id = adId;
+            id = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -132,14 +131,13 @@ public final class DeviceInfoUtil {
     }
 
     public static String getChannelName(Context context){
-        boolean isMainThread = Looper.myLooper() == Looper.getMainLooper();
-        String ChannelName = null;
+        String channelName = null;
         try {
             // A missing key becomes the text "null", not null.
-            ChannelName = String.valueOf(context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.get("ChannelName"));
+            channelName = String.valueOf(context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.get("ChannelName"));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return ChannelName;
+        return channelName;
     }
 }
