@@ -47,8 +47,8 @@ public class LoginRecordStore extends DatabaseHelper {
 
         database.beginTransaction();
         try {
-            final String whereClause = "DELETE FROM " + tableName;
-            database.execSQL(whereClause, new Object[0]);
+            final String sql = "DELETE FROM " + tableName;
+            database.execSQL(sql, new Object[0]);
 
             database.setTransactionSuccessful();
         } catch (Exception e) {
@@ -184,9 +184,9 @@ public class LoginRecordStore extends DatabaseHelper {
 
         database.beginTransaction();
         try {
-            final String whereClause = "DELETE FROM " + tableName + " WHERE ID IN "
+            final String sql = "DELETE FROM " + tableName + " WHERE ID IN "
                     + "(SELECT ID FROM " + tableName + " ORDER BY TIME ASC LIMIT ?)";
-            database.execSQL(whereClause, new Object[]{count});
+            database.execSQL(sql, new Object[]{count});
             database.setTransactionSuccessful();
             operationSuccess = true;
         } catch (Exception e) {
