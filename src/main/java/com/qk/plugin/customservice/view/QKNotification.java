@@ -106,7 +106,7 @@ public class QKNotification {
      * Registers the REFRESH receiver unless it is registered, builds the notification, and posts it under
      * a new id so earlier notifications stay.
      */
-    private static void sendNotification(Context context, Bitmap bitimg, String title, String content, String appPackageName) {
+    private static void sendNotification(Context context, Bitmap bitimg, String title, String content, String notifyIndex) {
         if (!isAlreadyResgist) {
             registReceiver(context);
         }
