@@ -118,7 +118,6 @@ public class QKNotification {
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        AudioAttributes aa = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build();
         // This builder sound applies below Android O. From O on, the channel's sound is used.
         builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + QKResourceUtil.getRawId(context, "message")));
         builder.setLargeIcon(bitimg).setSmallIcon(QKResourceUtil.getDrawableId(context, "ic_launcher")).setAutoCancel(true).setDefaults(Notification.DEFAULT_SOUND | Notification
